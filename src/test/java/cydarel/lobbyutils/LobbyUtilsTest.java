@@ -97,6 +97,14 @@ class LobbyUtilsTest {
     }
 
     @Test
+    void clicksOnNoItemAreCancelledInBothMenus() {
+        run("join Ana world lobbyutils.*");
+        String clicks = run("cmd Ana lobbyutils", "click Ana 44", "click Ana outside", "click Ana 19", "click Ana outside");
+        has(clicks, "click cancelled=true\nclick cancelled=true\nAna closes");
+        assertTrue(clicks.endsWith("click cancelled=true\nclick cancelled=true\n"), clicks);
+    }
+
+    @Test
     void optionsApplyEachAbility() {
         run("join Ana world lobbyutils.*", "join Bea world", "join Cid world");
         has(choose(19, 2), "[Ana] §aVuelo activado.", "flying=true allowFlight=true");
@@ -132,7 +140,11 @@ class LobbyUtilsTest {
     }
 
     @Test
-    void rightClickWithTheOwnHeadOpensTheMenu() {
+    void rightClickWithTheOwnHeadOrAnotherConfiguredItemOpensTheMenu() throws Exception {
+        has(run("join Ana world lobbyutils.open", "use Ana 4"), "Ana " + MAIN_MENU);
+        Path config = plugins.toPath().resolve("lobbyutils/config.yml");
+        Files.writeString(config, Files.readString(config).replace("Id: PLAYER_HEAD", "Id: DIAMOND"));
+        enable();
         has(run("join Ana world lobbyutils.open", "use Ana 4"), "Ana " + MAIN_MENU);
     }
 

@@ -46,6 +46,11 @@ public class InvListener implements Listener {
         // The menu was created with this same translated string, so the titles match exactly. Any
         // other inventory with this title is treated as the main menu.
         if (evt.getView().getTitle().equals(main.GetStrCon("Config.Main-Gui.Name"))) {
+            // An empty slot or a click outside the window has no item; the click is only cancelled.
+            if(evt.getCurrentItem() == null) {
+                evt.setCancelled(true);
+                return;
+            }
             if(evt.getCurrentItem().getType().equals(exit)) {
                 p.closeInventory();
             }
@@ -107,6 +112,10 @@ public class InvListener implements Listener {
             // This is null if the player has no stored choice. In that case no ability branch
             // matches, and the click is only cancelled.
             Material Clicked = clickedAbility.get(p.getUniqueId());
+            if (evt.getCurrentItem() == null) {
+                evt.setCancelled(true);
+                return;
+            }
             if (evt.getCurrentItem().getType().equals(exit)) {
                 p.closeInventory();
             } else if (evt.getCurrentItem().getType().equals(main.GetMat("Config.Options-Gui.Allow.Id"))) {

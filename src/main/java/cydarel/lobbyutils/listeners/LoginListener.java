@@ -89,13 +89,12 @@ public class LoginListener implements Listener {
         }
 
         Player p = evt.getPlayer();
-        // The held item is cast to SkullMeta, and its owner must be this player. Any other item
-        // type, or a head with no owner, throws and is swallowed. So only the player's own head
-        // opens the menu.
+        // A player head must be owned by this player, as join gives it; a head with no owner
+        // throws and is swallowed. Any other configured item opens the menu as it is.
         if (p.getItemInHand().getType() == main.GetMat("Config.Menu.Id")) {
             try {
-                SkullMeta sm = (SkullMeta) p.getItemInHand().getItemMeta();
-                if (sm.getOwner().equals(p.getName())) {
+                if (p.getItemInHand().getType() != Material.PLAYER_HEAD
+                        || ((SkullMeta) p.getItemInHand().getItemMeta()).getOwner().equals(p.getName())) {
                     // The command is run as the player, so Comando's permission check still
                     // applies.
                     main.getServer().dispatchCommand(p, "lobbyutils");

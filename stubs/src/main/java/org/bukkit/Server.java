@@ -100,7 +100,8 @@ public class Server {
                     System.out.println(w[1] + " has no inventory open");
                     return true;
                 }
-                InventoryClickEvent e = new InventoryClickEvent(new InventoryView(p.open), p, p.open.getItem(Integer.parseInt(w[2])));
+                InventoryClickEvent e = new InventoryClickEvent(new InventoryView(p.open), p,
+                        w[2].equals("outside") ? null : p.open.getItem(Integer.parseInt(w[2])));
                 pluginManager.callEvent(e);
                 System.out.println("click cancelled=" + e.cancelled);
             } else if (w[0].equals("use")) {

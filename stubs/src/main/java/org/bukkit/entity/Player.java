@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
@@ -114,8 +115,9 @@ public class Player extends CommandSender {
         return inventory;
     }
 
+    /** AIR when the held slot is empty. */
     public ItemStack getItemInHand() {
-        return inventory.getItem(held);
+        return inventory.getItem(held) == null ? new ItemStack(Material.AIR) : inventory.getItem(held);
     }
 
     @Override

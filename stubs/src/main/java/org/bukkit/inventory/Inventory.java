@@ -1,8 +1,6 @@
 // Stand-in for the server API (Bukkit), which a real server provides.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-
 public class Inventory {
     public final String title;
     final ItemStack[] items;
@@ -16,9 +14,9 @@ public class Inventory {
         items[slot] = item;
     }
 
-    /** The item in that slot; AIR when it is empty. */
+    /** The item in that slot; null when it is empty, as a click there gives no item. */
     public ItemStack getItem(int slot) {
-        return items[slot] == null ? new ItemStack(Material.AIR) : items[slot];
+        return items[slot];
     }
 
     /** The title, the size and each filled slot with its item. */
